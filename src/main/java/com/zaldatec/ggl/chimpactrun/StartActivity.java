@@ -184,9 +184,8 @@ public class StartActivity extends Activity
             final float Rx = i_motionEvent.getAxisValue(MotionEvent.AXIS_Z);
             final float Ry = i_motionEvent.getAxisValue(MotionEvent.AXIS_RZ);
             Native.CPJ(i_motionEvent.getDeviceId(), Lx, Ly, Rx, Ry);
-            // The event is still reported as unhandled after forwarding, so the framework may keep
-            // dispatching it.
-            ret = false;
+            // Reported as handled, so the framework synthesizes no d-pad keys from it.
+            ret = true;
         }
         else
             ret = super.onGenericMotionEvent(i_motionEvent);

@@ -132,7 +132,7 @@ public class StartActivityTest
     }
 
     @Test
-    public void stickMovesGoToTheEngineAndStayUnhandled()
+    public void stickMovesGoToTheEngineAndAreHandled()
     {
         final PointerCoords coords = new PointerCoords();
         coords.setAxisValue(AXIS_X, 0.5f);
@@ -141,7 +141,7 @@ public class StartActivityTest
         coords.setAxisValue(AXIS_RZ, 1f);
         final MotionEvent move = MotionEvent.obtain(0, 0, ACTION_MOVE, 1,
                 new PointerProperties[] {new PointerProperties()}, new PointerCoords[] {coords}, 0, 0, 1, 1, 7, 0, SOURCE_JOYSTICK, 0);
-        assertFalse(m_activity.onGenericMotionEvent(move));
+        assertTrue(m_activity.onGenericMotionEvent(move));
         move.setSource(SOURCE_DPAD);
         m_activity.onGenericMotionEvent(move);
         assertEquals(List.of("RUN CPJ 7 0.5 -0.75 0.25 1"), log());
